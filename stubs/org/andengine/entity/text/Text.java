@@ -1,0 +1,24 @@
+// Stand-in for the engine.
+package org.andengine.entity.text;
+
+import org.andengine.entity.Entity;
+import org.andengine.opengl.font.Font;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Text extends Entity {
+	private CharSequence mText;
+
+	public Text(float pX, float pY, Font pFont, CharSequence pText,
+			VertexBufferObjectManager pVertexBufferObjectManager) {
+		setPosition(pX, pY);
+		mText = pText;
+	}
+
+	public CharSequence getText() {
+		return mText;
+	}
+
+	public void setText(CharSequence pText) {
+		mText = pText;
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the engine.
+package org.andengine.opengl.shader;
+
+public class ShaderProgram {
+	public ShaderProgram(String pVertexShaderSource, String pFragmentShaderSource) {
+	}
+}

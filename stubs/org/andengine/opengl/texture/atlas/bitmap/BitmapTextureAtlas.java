@@ -1,0 +1,20 @@
+// Stand-in for the engine.
+package org.andengine.opengl.texture.atlas.bitmap;
+
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+
+public class BitmapTextureAtlas {
+	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight,
+			TextureOptions pTextureOptions) {
+	}
+
+	public void load() {
+	}
+
+	public void unload() {
+	}
+
+	public void clearTextureAtlasSources() {
+	}
+}

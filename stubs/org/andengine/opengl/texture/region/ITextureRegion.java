@@ -1,0 +1,8 @@
+// Stand-in for the engine.
+package org.andengine.opengl.texture.region;
+
+public interface ITextureRegion {
+	float getWidth();
+
+	float getHeight();
+}
