@@ -24,7 +24,7 @@ public class Engine {
 	}
 
 	public void onUpdate(float pSecondsElapsed) {
-		for (IUpdateHandler handler : new ArrayList<>(mUpdateHandlers))
+		for (IUpdateHandler handler : mUpdateHandlers)
 			handler.onUpdate(pSecondsElapsed);
 		mScene.onUpdate(pSecondsElapsed);
 		mCamera.onUpdate(pSecondsElapsed);

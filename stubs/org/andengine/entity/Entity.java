@@ -54,7 +54,7 @@ public class Entity {
 	}
 
 	public void onUpdate(float pSecondsElapsed) {
-		for (Entity child : new ArrayList<>(mChildren))
+		for (Entity child : mChildren)
 			child.onUpdate(pSecondsElapsed);
 	}
 }

@@ -109,11 +109,11 @@ public class LiveWallpaperServiceTest {
 	public void weatherTextShowsADashUntilTheSensorReadsAndSlidesWithTheHomeScreen() {
 		assertEquals("-", text(1));
 		Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_AMBIENT_TEMPERATURE);
-		shadowOf(service.getSystemService(SensorManager.class)).addSensor(sensor);
+		ShadowSensorManager sensors = shadowOf(service.getSystemService(SensorManager.class));
+		sensors.addSensor(sensor);
 		start();
 		assertEquals("-", text(1));
-		shadowOf(service.getSystemService(SensorManager.class))
-				.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] { 21.4f }).build());
+		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] { 21.4f }).build());
 		engine.onOffsetsChanged(0.75f, 0, 0.25f, 0, 0, 0); // screen 3 of 5
 		frames(100);
 		assertEquals("21\u00b0C", text(1));

@@ -36,7 +36,8 @@ public class WallpaperStart {
 		bind();
 		frames(3000);
 		print(service.getEngine().getScene());
-		System.out.println("camera centre " + service.getEngine().getCamera().getCenterX() + "; HUD:");
+		System.out.println("camera centre " + service.getEngine().getCamera().getCenterX() + ", "
+				+ service.getEngine().getCamera().getCenterY() + "; HUD:");
 		print(service.getEngine().getCamera().getHUD());
 	}
 
