@@ -97,7 +97,7 @@ public class LiveWallpaperServiceTest {
 		frames(7000);
 		assertEquals(0, service.particleSunRays.getChildCount());
 		assertEquals(2, hud.getChildCount());
-		assertNotSame(date, hud.getChildByIndex(1));
+		assertNotSame(date, hud.getChildByIndex(0));
 	}
 
 	@Test
@@ -126,7 +126,7 @@ public class LiveWallpaperServiceTest {
 		frames(1000);
 		assertTrue(text(2).matches("CPU \\d+%"));
 		service.textCPUInfo.read("cpu  100 0 100 700 100 0 0");
-		assertEquals("50%", service.textCPUInfo.read("cpu  150 0 150 800 100 0 0"));
+		assertEquals("50%", service.textCPUInfo.read("cpu  150 0 150 750 150 0 0"));
 	}
 
 	@Test
