@@ -154,7 +154,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		screenHeight = displayMetrics.heightPixels;
 	}
 
-	void freeResoutces() {
+	void freeResources() {
 
 		if (spriteBkg != null) {
 			spriteBkg.detachSelf();
@@ -211,7 +211,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	void LoadResources(boolean freeRes) {
 
 		if (freeRes)
-			freeResoutces();
+			freeResources();
 
 		// Unregistered as well as detached, or the old gear would stay a live touch area and a
 		// second one would be added.
@@ -384,7 +384,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 
 		if (freeResources) {
 
-			freeResoutces();
+			freeResources();
 
 			if (atlasBkg != null) {
 				atlasBkg.unload();
