@@ -127,14 +127,14 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				float x1 = event.getX();
 				float y1 = event.getY();
 
-				float mTouchOffsetX = x1 - mTouchX;
+				float touchOffsetX = x1 - mTouchX;
 
 				// swipe to left to change to next homescreen
-				if (mTouchOffsetX < 0) {
+				if (touchOffsetX < 0) {
 					smoothMoveSprites(true,
-							(-1 * (mTouchOffsetX / screenWidth) * 5));
+							(-1 * (touchOffsetX / screenWidth) * 5));
 				} else {
-					smoothMoveSprites(false, (mTouchOffsetX / screenWidth) * 5);
+					smoothMoveSprites(false, (touchOffsetX / screenWidth) * 5);
 				}
 
 				// Each move is measured from the previous move event, not from the touch down.
@@ -222,12 +222,11 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		}
 
 		float WAS_W = 1200;
-		float minsize = (float) (screenWidth);
+		float minsize = screenWidth;
 		if (screenHeight < minsize)
 			minsize = screenHeight;
 		float size = Utils.proportionalF(WAS_W, minsize, 120);
-		float x = screenWidth - size / 2.0f;
-		float y = screenHeight - 2 * size;
+		float x, y;
 		// Portrait puts the gear at the right edge, 2 sizes below the top; landscape puts it 2
 		// sizes from the left, 1 size below the top.
 		if (screenHeight > screenWidth) {
@@ -276,8 +275,6 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 
 		mScene.registerTouchArea(spriteOptionsGear);
 		mScene.attachChild(spriteOptionsGear);
-
-		final float SCLX = screenWidth;
 
 		float WASX = regionBkg.getWidth();
 		float WASY = regionBkg.getHeight();
